@@ -10,7 +10,7 @@ import java.util.Scanner;
  * The start: loads the shipped config into Session before any screen opens, then sets up Analytics.
  */
 public class App extends Application {
-    public static final String CONFIG = "config.json";
+    private static final String CONFIG = "config.json";
 
     @Override
     public void onCreate() {
