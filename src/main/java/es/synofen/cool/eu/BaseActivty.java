@@ -29,6 +29,7 @@ public abstract class BaseActivty extends AppCompatActivity {
     private InterstitialAd interstitial;
     handler hand = new BaseActivty.handler();
     private AlertDialog alertDialog;
+    private Timer timer;
 
 
     protected abstract boolean activeAdmob();
@@ -129,6 +130,17 @@ public abstract class BaseActivty extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the periodic chain and drops an interstitial it has asked for, so nothing is shown
+        // once the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
+        hand.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void showAnalitycNameClass() {
         if (Session.getInstance().isEnableAnalytic()) {
             Analytics.getInstance().trackScreen(getClass().getSimpleName());
@@ -137,7 +149,7 @@ public abstract class BaseActivty extends AppCompatActivity {
 
     protected void startPeriodicInterstitial() {
         if (Session.getInstance().getAds().isActiveAdmob() && Session.getInstance().getAds().isActivePeriodicInterstitial()) {
-            Timer timer = new Timer();
+            timer = new Timer();
             // The configured period is in seconds and is converted to milliseconds, e.g. 45 gives
             // 45000.
             long miliSecound = (Session.getInstance().getAds().getPeriodInterstitialInSecound()) * 1000;
@@ -146,8 +158,8 @@ public abstract class BaseActivty extends AppCompatActivity {
     }
 
     /**
-     * One-shot task. Each run schedules the next one on a new Timer, so once started the chain
-     * never stops on its own.
+     * One-shot task. Each run schedules the next one on the same Timer, so once started the chain
+     * goes on until onDestroy cancels the Timer.
      */
     public class TimerC extends TimerTask {
 
@@ -164,9 +176,12 @@ public abstract class BaseActivty extends AppCompatActivity {
                 // Timer thread.
                 hand.sendEmptyMessage(0);
             }
-            Timer timer = new Timer();
             long miliSecound = (Session.getInstance().getAds().getPeriodInterstitialInSecound()) * 1000;
-            timer.schedule(new BaseActivty.TimerC(), miliSecound);
+            try {
+                timer.schedule(new BaseActivty.TimerC(), miliSecound);
+            } catch (IllegalStateException e) {
+                // onDestroy cancelled the Timer while this run was under way: the chain ends.
+            }
         }
     }
 

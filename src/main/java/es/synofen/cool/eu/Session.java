@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import es.synofen.cool.eu.model.Ads;
 import es.synofen.cool.eu.model.Data;
 
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -110,7 +111,9 @@ public class Session {
                         .load(name)
                         .into(imageView);
             else {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(name)));
+                InputStream stream = context.getAssets().open(name);
+                imageView.setImageBitmap(BitmapFactory.decodeStream(stream));
+                stream.close();
             }
         } catch (Exception e) {
             imageView.setImageResource(R.drawable.back_launch);

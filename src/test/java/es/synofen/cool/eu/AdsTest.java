@@ -1,7 +1,6 @@
 package es.synofen.cool.eu;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +8,9 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static es.synofen.cool.eu.Fixtures.config;
@@ -112,15 +113,16 @@ public class AdsTest {
     @Test
     public void periodicInterstitialGoesOnEveryPeriod() throws InterruptedException {
         config("ads.periodInterstitialInSecound", 1);
-        open(Main.class);
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
         for (int waited = 0; interstitials() < 2 && waited < 200; waited++) {
             Thread.sleep(100);
         }
         assertTrue(interstitials() >= 2);
-        // Slows the chain down before the next test: the pending run takes the new period.
-        config("ads.periodInterstitialInSecound", 3600);
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        // A destroyed Main's chain ends, and shows nothing more.
+        main.destroy();
+        long shown = interstitials();
+        Thread.sleep(3000);
+        assertEquals(shown, interstitials());
     }
 
     @Test
