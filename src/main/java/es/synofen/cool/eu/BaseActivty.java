@@ -102,7 +102,7 @@ public abstract class BaseActivty extends AppCompatActivity {
         // A banner id of 0 or below skips the banner (Launch returns -1). Screen tracking at the
         // end still runs.
         if (getBanner() > 0) {
-            RelativeLayout layoutBanner = (RelativeLayout) findViewById(getBanner());
+            RelativeLayout layoutBanner = findViewById(getBanner());
             if (Session.getInstance().getAds().isActiveAdmob() && Session.getInstance().isEnableBanner()) {
                 AdView mAdView = new AdView(this);
                 mAdView.setAdSize(getBannerSize());

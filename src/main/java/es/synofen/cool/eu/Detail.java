@@ -37,8 +37,8 @@ public class Detail extends BaseActivty {
     }
 
     private void printData() {
-        descrip = (TextView) findViewById(R.id.description);
-        imageBack = (ImageView) findViewById(R.id.backImageId);
+        descrip = findViewById(R.id.description);
+        imageBack = findViewById(R.id.backImageId);
         descrip.setText(resource.getDescription());
         // Lets a long description scroll inside the TextView.
         descrip.setMovementMethod(new ScrollingMovementMethod());

@@ -44,11 +44,11 @@ public class Main extends BaseActivty {
     }
 
     private void initButtons() {
-        image = (ImageView) findViewById(R.id.image);
-        chat = (Button) findViewById(R.id.chat);
-        sig = (Button) findViewById(R.id.sig);
-        prev = (Button) findViewById(R.id.prev);
-        title = (TextView) findViewById(R.id.title);
+        image = findViewById(R.id.image);
+        chat = findViewById(R.id.chat);
+        sig = findViewById(R.id.sig);
+        prev = findViewById(R.id.prev);
+        title = findViewById(R.id.title);
 
     }
 

@@ -21,7 +21,7 @@ public class Presentation extends BaseActivty {
 
     @Override
     public void initComponent() {
-        TextView textView = (TextView) findViewById(R.id.textPresentation);
+        TextView textView = findViewById(R.id.textPresentation);
         textView.setText(Session.getInstance().getData().getTxtPresentation());
         // Lets a long presentation text scroll inside the TextView.
         textView.setMovementMethod(new ScrollingMovementMethod());
