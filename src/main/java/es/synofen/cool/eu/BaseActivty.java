@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public abstract class BaseActivty extends AppCompatActivity {
     protected String TAG = getClass().getSimpleName();
     private InterstitialAd interstitial;
-    handler hand = new BaseActivty.handler();
+    handler hand = new handler();
     private AlertDialog alertDialog;
     private Timer timer;
 
@@ -153,7 +153,7 @@ public abstract class BaseActivty extends AppCompatActivity {
             // The configured period is in seconds and is converted to milliseconds, e.g. 45 gives
             // 45000.
             long miliSecound = (Session.getInstance().getAds().getPeriodInterstitialInSecound()) * 1000;
-            timer.schedule(new BaseActivty.TimerC(), miliSecound);
+            timer.schedule(new TimerC(), miliSecound);
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivty extends AppCompatActivity {
             }
             long miliSecound = (Session.getInstance().getAds().getPeriodInterstitialInSecound()) * 1000;
             try {
-                timer.schedule(new BaseActivty.TimerC(), miliSecound);
+                timer.schedule(new TimerC(), miliSecound);
             } catch (IllegalStateException e) {
                 // onDestroy cancelled the Timer while this run was under way: the chain ends.
             }

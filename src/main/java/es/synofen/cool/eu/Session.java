@@ -65,7 +65,7 @@ public class Session {
      */
     public void initSession(Context context, String jsonData) {
         this.context = context;
-        sharedPreferences = context.getSharedPreferences(Session.Key.BASE, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(Key.BASE, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         data = gson.fromJson(jsonData, Data.class);
     }
